@@ -87,7 +87,7 @@ public class SnakeBoard {
             if (config.EATING_ANIMATION) {
                 lastApplePos.add(new ConsumedElement(new Pos(x, y)));
             }
-            generateFood();
+            if (!hasWon) generateFood();
             // A win returns RESULT_CRASH to stop the game; its message comes from eatApple, not
             // printFinalMessage.
             return hasWon ? MoveResult.RESULT_CRASH : MoveResult.RESULT_APPLE;
@@ -119,8 +119,8 @@ public class SnakeBoard {
     private boolean eatApple() {
         score++;
         boardColour = getBoardColour();
-        // 12*12-1 = 143 apples ends the game as a win and stores 999 as the high score.
-        if (score == BOARD_SIZE * BOARD_SIZE - 1) {
+        // The apple on the last free cell ends the game as a win and stores 999 as the high score.
+        if (snakeElements.size() + 1 == BOARD_SIZE * BOARD_SIZE) {
             ClientSnake.message("§bGG, You completed Snake! O:");
             config.HIGH_SCORE = 999;
             return true;
@@ -277,6 +277,7 @@ public class SnakeBoard {
             // The new segment goes where the tail was, carrying the old tail's direction, which
             // points to where the tail moved.
             snakeElements.add(new SnakeElement(nextOrientation, prevTailPos));
+            board[prevTailPos.x()][prevTailPos.y()] = nextOrientation;
         }
     }
 
