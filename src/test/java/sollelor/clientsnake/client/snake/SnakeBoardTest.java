@@ -58,6 +58,11 @@ public class SnakeBoardTest {
         return n;
     }
 
+    static int[] pixels(class_332 frame) {
+        int width = frame.image.getWidth();
+        return frame.image.getRGB(0, 0, width, frame.image.getHeight(), null, 0, width);
+    }
+
     static List<String> texts(class_332 frame) {
         return frame.texts.stream().map(class_332.DrawnText::text).toList();
     }
@@ -145,7 +150,7 @@ public class SnakeBoardTest {
             assertEquals(chat ? List.of("§bYou scored " + config.HIGH_SCORE + " in Snake") : List.of(), client.field_1724.messages);
             board.update();
             class_332 after = render(board);
-            assertArrayEquals(over.image.getRGB(0, 0, 480, 270, null, 0, 480), after.image.getRGB(0, 0, 480, 270, null, 0, 480));
+            assertArrayEquals(pixels(over), pixels(after));
         }
     }
 
