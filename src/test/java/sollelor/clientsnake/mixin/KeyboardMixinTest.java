@@ -31,7 +31,7 @@ class KeyboardMixinTest {
     @Test
     void arrowKeysSteerTheOpenSnakeButNotBackIntoIt() throws Exception {
         host.handle("/clientsnake");
-        host.handle("wait 0");
+        host.client.runTasks();
         host.handle("key left");
         host.handle("key down");
         Thread.sleep(30);

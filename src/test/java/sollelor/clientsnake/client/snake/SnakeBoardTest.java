@@ -84,8 +84,8 @@ public class SnakeBoardTest {
     void screenStepsTheHeadOneCellOnceSpeedHasPassed() throws InterruptedException {
         ClientSnake.CONFIG = config;
         config.SNAKE_SPEED = 300;
-        SnakeScreen screen = new SnakeScreen();
         class_332 frame = frame();
+        SnakeScreen screen = new SnakeScreen();
         screen.method_25394(frame, 0, 0, 0);
         assertNotEquals(SNAKE, cell(frame, 6, 2));
 
