@@ -85,7 +85,7 @@ public class Config {
             List<String> lines = Files.readAllLines(file.toPath());
             for (String s : lines) {
                 line = s;
-                if (line.isEmpty()) return;
+                if (line.isEmpty()) continue;
                 // A line counts only if it splits into exactly two parts. "snake.speed=150" works,
                 // but a line with no '=' or with two '=' is skipped.
                 split = line.split("=");

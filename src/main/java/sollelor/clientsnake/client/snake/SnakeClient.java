@@ -90,8 +90,8 @@ public class SnakeClient {
 
 		// Entries look like "key=value;", one per line
 		try (FileReader fileReader = new FileReader(configFile)) {
-			// 0 means no key seen yet, and a value read then is dropped; otherwise state holds the
-			// last recognised key until its ';'.
+			// 0 means no recognised key is pending, and a value read then is dropped; otherwise
+			// state holds the last recognised key until its ';'.
 			int state = 0;
 			StringBuilder builder = new StringBuilder();
 			int iChr;
@@ -140,6 +140,7 @@ public class SnakeClient {
 						default:
 							break;
 					}
+					state = 0;
 					builder.setLength(0);
 				// newlines are skipped
 				} else if (iChr != 10) {
