@@ -79,21 +79,16 @@ public class Config {
     }
 
     private void read(File file) {
-        String line, key, value;
-        String[] split;
         try {
             List<String> lines = Files.readAllLines(file.toPath());
-            for (String s : lines) {
-                line = s;
+            for (String line : lines) {
                 if (line.isEmpty()) continue;
                 // A line counts only if it splits into exactly two parts. "snake.speed=150" works,
                 // but a line with no '=' or with two '=' is skipped.
-                split = line.split("=");
+                String[] split = line.split("=");
 
                 if (split.length == 2) {
-                    key = split[0];
-                    value = split[1];
-                    readEntry(key, value);
+                    readEntry(split[0], split[1]);
                 }
             }
 
