@@ -97,7 +97,7 @@ public class SnakeClient {
 			int iChr;
 			while ((iChr = fileReader.read()) != -1) {
 				// '=' ends a key
-				if (iChr == 61) {
+				if (iChr == '=') {
 					switch(builder.toString()) {
 						case "snake.high-score":
 							state = 1;
@@ -118,7 +118,7 @@ public class SnakeClient {
 					}
 					builder.setLength(0);
 				// ';' ends a value
-				} else if (iChr == 59) {
+				} else if (iChr == ';') {
 					switch(state) {
 						case 1:
 							// Only 0–144 is kept; a larger stored score reloads as 0.
@@ -143,7 +143,7 @@ public class SnakeClient {
 					state = 0;
 					builder.setLength(0);
 				// newlines are skipped
-				} else if (iChr != 10) {
+				} else if (iChr != '\n') {
 					builder.append((char) iChr);
 				}
 			}
