@@ -27,7 +27,7 @@ public class SnakeBoard {
     private boolean gameOver;
     private final Config config;
     private int boardColour;
-    private final List<ConsumedElement> lastApplePos = new LinkedList<>();
+    private final List<ConsumedElement> consumedElements = new LinkedList<>();
 
 
     public SnakeBoard(Config config) {
@@ -85,7 +85,7 @@ public class SnakeBoard {
         if (headTile == Element.FOOD) {
             boolean hasWon = eatApple();
             if (config.EATING_ANIMATION) {
-                lastApplePos.add(new ConsumedElement(new Pos(x, y)));
+                consumedElements.add(new ConsumedElement(new Pos(x, y)));
             }
             if (!hasWon) generateFood();
             // A win returns RESULT_CRASH to stop the game; its message comes from eatApple, not
@@ -101,7 +101,7 @@ public class SnakeBoard {
      * reaches its cell.
      */
     private void updateConsumedElements(Pos snakeTail) {
-        Iterator<ConsumedElement> iterator = lastApplePos.iterator();
+        Iterator<ConsumedElement> iterator = consumedElements.iterator();
         while (iterator.hasNext()) {
             ConsumedElement element = iterator.next();
             if (!element.shouldRemove() && (snakeTail.x() != element.getPos().x() || snakeTail.y() != element.getPos().y())) {
@@ -179,19 +179,19 @@ public class SnakeBoard {
                 // covers them.
                 if (colour != 0xFF57FFE1) {
 
-                    int a = insetX + (i * 10);
-                    int b = insetY + (j * 10);
-                    context.method_25294(a, b, a + 10, b + 10, colour);
+                    int x = insetX + (i * 10);
+                    int y = insetY + (j * 10);
+                    context.method_25294(x, y, x + 10, y + 10, colour);
 
                     if (config.SHOW_POINTERS && colour == 0xFFFFFF00) {
                         // Shifts the glyph 1 px inside its cell.
-                        a++;
-                        b++;
+                        x++;
+                        y++;
                         switch (board[i][j]) {
-                            case SNAKE_EAST -> context.method_51433(tr, ">", a, b, 0xFFBABABA, true);
-                            case SNAKE_NORTH -> context.method_51433(tr, "^", a, b, 0xFFBABABA, true);
-                            case SNAKE_SOUTH -> context.method_51433(tr, "V", a, b, 0xFFBABABA, true);
-                            case SNAKE_WEST -> context.method_51433(tr, "<", a, b, 0xFFBABABA, true);
+                            case SNAKE_EAST -> context.method_51433(tr, ">", x, y, 0xFFBABABA, true);
+                            case SNAKE_NORTH -> context.method_51433(tr, "^", x, y, 0xFFBABABA, true);
+                            case SNAKE_SOUTH -> context.method_51433(tr, "V", x, y, 0xFFBABABA, true);
+                            case SNAKE_WEST -> context.method_51433(tr, "<", x, y, 0xFFBABABA, true);
                         }
                     }
                 }
@@ -199,7 +199,7 @@ public class SnakeBoard {
         }
 
         if (config.EATING_ANIMATION) {
-            for (ConsumedElement element : lastApplePos) {
+            for (ConsumedElement element : consumedElements) {
                 int x = insetX + element.getPos().x() * 10;
                 int y = insetY + element.getPos().y() * 10;
                 context.method_25294(x, y, x + 10, y + 10, element.getColour());
